@@ -1,0 +1,5 @@
+package com.velnemex.base.user.upload;
+
+public enum WannooUploadMode {
+    WEB
+}
