@@ -263,5 +263,9 @@ public class AppTest {
         assertEquals("人数", text(cell(table, R.id.wannoo_table_top_recycler, 0)));
         assertEquals("1月", text(cell(table, R.id.wannoo_table_left_recycler, 0)));
         assertEquals("30", text(((ViewGroup) cell(table, R.id.wannoo_table_center_recycler, 0)).getChildAt(1)));
+
+        table.setData(rows("季度,人数"));
+        assertNull(cell(table, R.id.wannoo_table_left_recycler, 0));
+        assertNull(cell(table, R.id.wannoo_table_center_recycler, 0));
     }
 }

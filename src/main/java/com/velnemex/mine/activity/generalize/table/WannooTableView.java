@@ -121,11 +121,6 @@ public class WannooTableView extends FrameLayout {
 
         data.remove(0); // 移除第一个
 
-        // With only a header row, the left and center lists keep whatever data they had before.
-        if (data.isEmpty()) {
-            return;
-        }
-
         ArrayList<String> left = new ArrayList<>();
 
         // Every body row needs at least one cell. After its title is removed, the row holds only
