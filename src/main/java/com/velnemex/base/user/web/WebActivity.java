@@ -1,7 +1,6 @@
 package com.velnemex.base.user.web;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -162,7 +161,7 @@ public class WebActivity extends BaseActivity {
             });
         }
 
-        mWeb = (WebViewWannoo) findViewById(R.id.wannoo_web_web);
+        mWeb = findViewById(R.id.wannoo_web_web);
         mWeb.setOnWebListener(new WebViewWannooAbstract() {
 
             @Override

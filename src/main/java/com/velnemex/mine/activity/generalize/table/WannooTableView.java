@@ -40,25 +40,25 @@ public class WannooTableView extends FrameLayout {
         View root = LayoutInflater.from(context).inflate(R.layout.wannoo_table_layout, null);
 
         leftLayout = root.findViewById(R.id.wannoo_table_left_layout);
-        titleName = (TextView) root.findViewById(R.id.wannoo_table_title_name);
+        titleName = root.findViewById(R.id.wannoo_table_title_name);
 
         /* top */
 
-        RecyclerView recyclerTop = (RecyclerView) root.findViewById(R.id.wannoo_table_top_recycler);
+        RecyclerView recyclerTop = root.findViewById(R.id.wannoo_table_top_recycler);
         recyclerTop.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         mAdapterTableTop = new AdapterTableTitle(false);
         recyclerTop.setAdapter(mAdapterTableTop);
 
         /* left */
 
-        final RecyclerView recyclerLeft = (RecyclerView) root.findViewById(R.id.wannoo_table_left_recycler);
+        final RecyclerView recyclerLeft = root.findViewById(R.id.wannoo_table_left_recycler);
         recyclerLeft.setLayoutManager(new LinearLayoutManager(context));
         mAdapterTableLeft = new AdapterTableTitle(true);
         recyclerLeft.setAdapter(mAdapterTableLeft);
 
         /* center */
 
-        final RecyclerView recyclerCenter = (RecyclerView) root.findViewById(R.id.wannoo_table_center_recycler);
+        final RecyclerView recyclerCenter = root.findViewById(R.id.wannoo_table_center_recycler);
         recyclerCenter.setLayoutManager(new LinearLayoutManager(context));
         mAdapterTableCenter = new AdapterTableCenter();
         recyclerCenter.setAdapter(mAdapterTableCenter);
