@@ -167,8 +167,7 @@ public class WebActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebViewWannoo webViewWannoo) {
                 super.onPageFinished(webViewWannoo);
-                boolean isCanShare = isCanShare();
-                if (isCanShare) {
+                if (isCanShare()) {
                     return;
                 }
                 String webTitle = webViewWannoo.getTitle();
@@ -188,8 +187,7 @@ public class WebActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebViewWannoo webViewWannoo, String url) {
                 L.e("WebViewClient__shouldOverrideUrlLoading(跳转)__title" + webViewWannoo.getTitle() + "__url__" + url);
-                boolean isCanShare = WebActivity.this.isCanShare();
-                if (isCanShare) {
+                if (isCanShare()) {
                     ToolsSkip.toActivityByUrl(context, url);
                     return true;
                 }
@@ -204,14 +202,14 @@ public class WebActivity extends BaseActivity {
 
     private boolean isCanShare() {
         final WannooShareExtra share = extraWeb.getShare();
-        return (null == share || TextUtils.equals("-1", share.getShareUrl())) ? false : true;
+        return null != share && !TextUtils.equals("-1", share.getShareUrl());
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (WannooLoginHelper.isLoginSuccess(requestCode, resultCode)) {
-            setResult(523);
+            setResult(WannooLoginHelper.RESULT_LOGIN);
             if (null == extraWeb.getShare() || !TextUtils.equals("-1", extraWeb.getShare().getShareUrl())) {
                 ToolsSkip.toWeb(context, extraWeb);
             }
