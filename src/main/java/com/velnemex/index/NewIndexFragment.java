@@ -116,9 +116,9 @@ public class NewIndexFragment extends BaseFragment {
 
     private View getPro1View(final InfoNewIndex jsonAll) {
         View headPro1View = getLayoutInflater().inflate(R.layout.hlb_head_pro1, null);
-        InfoNewIndex.Pro1Bean pro1View = jsonAll.getPro1();
-        final InfoNewIndex.Pro1Bean.FilterBean filter = pro1View.getFilter();
-        final List<InfoNewIndex.Pro1Bean.ListBean> list = pro1View.getList();
+        InfoNewIndex.Pro1Bean pro1 = jsonAll.getPro1();
+        final InfoNewIndex.Pro1Bean.FilterBean filter = pro1.getFilter();
+        final List<InfoNewIndex.Pro1Bean.ListBean> list = pro1.getList();
 
         RecyclerView pro1Recycler = headPro1View.findViewById(R.id.pro1_recycler);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
@@ -185,7 +185,7 @@ public class NewIndexFragment extends BaseFragment {
                 String projType = bannerBean.getProj_type();
                 String linkType = bannerBean.getLink_type();
                 String linkUrl = bannerBean.getLink_url();
-                String linkId = linkUrl.substring(linkUrl.indexOf("-") + 1, linkUrl.length());
+                String linkId = linkUrl.substring(linkUrl.indexOf("-") + 1);
                 if (LINK_TYPE1.equals(linkType)) {
                     startLinkType(linkId, projType);
                 } else if (LINK_TYPE2.equals(linkType)) {
