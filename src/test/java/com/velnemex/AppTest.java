@@ -57,7 +57,7 @@ public class AppTest {
         return ((TextView) view).getText() + "";
     }
 
-    /* The web page screen, J1-J9 */
+    /* The web page screen */
 
     private WebViewClient open(String url, String xml, String shareUrl) {
         activity = Robolectric.setupActivity(Activity.class);
@@ -151,7 +151,7 @@ public class AppTest {
         assertTrue(activity.isFinishing());
     }
 
-    /* The launcher and the project index, J0 and J11-J15 */
+    /* The launcher and the project index */
 
     /** Starts the app, and waits until the index or an error shows. */
     private void start(String body) throws Exception {
@@ -238,7 +238,7 @@ public class AppTest {
         assertEquals("PHPSESSID=abc", CookieManager.getInstance().getCookie("http://oem.mall.example/b"));
     }
 
-    /* The table control, J16 */
+    /* The table control */
 
     private static ArrayList<ArrayList<String>> rows(String... rows) {
         ArrayList<ArrayList<String>> data = new ArrayList<>();
